@@ -55,8 +55,8 @@ public class ConvolveBlurEffect implements BufferedGraphicsEffect {
         }
 
         // These are two different shared holders, since ConvolveOp cannot filter in place. Both
-        // may be larger than the region, so only the top-left region.width x region.height is read
-        // back.
+        // may be larger than the region and differ in size, so equal-sized views of their top-left
+        // region.width x region.height are filtered and read back.
         BufferedImage stripeBufferImage = BufferImageManager.getSharedInstance().allocateStripeBufferImage(region.width, region.height);
         BufferedImage stripe2BufferImage = BufferImageManager.getSharedInstance().allocateStripe2BufferImage(region.width, region.height);
 
@@ -75,7 +75,8 @@ public class ConvolveBlurEffect implements BufferedGraphicsEffect {
             stripeG2d.dispose();
             stripeG2d = null;
 
-            convolveOp.filter(stripeBufferImage, stripe2BufferImage);
+            convolveOp.filter(stripeBufferImage.getSubimage(0, 0, region.width, region.height),
+                    stripe2BufferImage.getSubimage(0, 0, region.width, region.height));
 
             bufferedGraphics.drawImage(stripe2BufferImage,
                     region.x, region.y,
