@@ -113,6 +113,9 @@ public class FrostedGlassDesktopPaneTest
     BufferedImage clipped = paint(130, 45, 30, 20);
     BufferedImage image = paint(0, 0, 300, 220);
     assertEquals(rgb(image, 100, 20), rgb(clipped, 100, 20));
+    // The clip is padded by 8 pixels: 5 to its left is painted, 10 to its left is not.
+    assertFrosted(rgb(clipped, 83, 20));
+    assertEquals(0, rgb(clipped, 78, 20));
     assertFrosted(rgb(image, 100, 20));
     assertFrosted(rgb(image, 16, 100));
     assertFrosted(rgb(image, 100, 129));
