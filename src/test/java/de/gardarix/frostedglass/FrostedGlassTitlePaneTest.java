@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.ContainerOrderFocusTraversalPolicy;
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
@@ -70,8 +71,8 @@ public class FrostedGlassTitlePaneTest
   public void titleLabelShowsTitleAndTitleIconProperty()
   {
     assertEquals("Title", titlePane.getTitleComponent().getText());
-    Icon first = new ImageIcon(new java.awt.image.BufferedImage(4, 4, 2));
-    Icon second = new ImageIcon(new java.awt.image.BufferedImage(6, 6, 2));
+    Icon first = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB));
+    Icon second = new ImageIcon(new BufferedImage(6, 6, BufferedImage.TYPE_INT_ARGB));
     frame.putClientProperty(FrostedGlassFrameUI.CLIENTPROPERTY_TITLE_ICON, first);
     assertSame(first, titlePane.getTitleComponent().getIcon());
     frame.putClientProperty(FrostedGlassFrameUI.CLIENTPROPERTY_TITLE_ICON, second);
