@@ -46,6 +46,13 @@ public class FrostedGlassTitlePane extends BasicInternalFrameTitlePane implement
   }
 
   @Override
+  protected void uninstallListeners()
+  {
+    super.uninstallListeners();
+    frame.removePropertyChangeListener(this);
+  }
+
+  @Override
   protected void installTitlePane()
   {
     // Runs from the superclass constructor before this class's constructor body, so the label must
@@ -98,8 +105,7 @@ public class FrostedGlassTitlePane extends BasicInternalFrameTitlePane implement
         "InternalFrameTitlePane.iconifyButtonAccessibleName");
     iconButton.addActionListener(iconifyAction);
     iconButton.setToolTipText("Iconify");
-    // Starts disabled, but keeps its normal icon so it looks the same as when enabled.
-    iconButton.setEnabled(false);
+    // Keeps its normal icon when disabled, so it looks the same as when enabled.
     iconButton.setDisabledIcon(iconButton.getIcon());
 
     maxButton = new TitlePaneButton("MaximizeWindowButton",
@@ -345,7 +351,7 @@ public class FrostedGlassTitlePane extends BasicInternalFrameTitlePane implement
       //
       // Place the buttons to the upper right side
       //
-      int buttonX = w;
+      int buttonX = x + w;
       // Buttons are laid out right to left, starting at buttonX: close first, then maximize, then
       // iconify.
       JButton btn = titlePane.getCloseButton();
@@ -374,7 +380,7 @@ public class FrostedGlassTitlePane extends BasicInternalFrameTitlePane implement
       final String frameTitle = f.getTitle();
       titleComponent.setText(frameTitle);
       // The title takes the full inner width and the height remaining below yTitle.
-      titleComponent.setBounds(x, yTitle, w, h-yTitle);
+      titleComponent.setBounds(x, yTitle, w, y+h-yTitle);
     }
 
     /**

@@ -40,14 +40,15 @@ public class OverlayCompoundBorder extends AbstractBorder {
     }
 
     /**
-     * Opaque as soon as either border is opaque, because together they cover the same area.
+     * Opaque only when each border present is opaque, because either may reach further than the
+     * other.
      */
     public boolean isBorderOpaque() {
         if (bottomBorder != null && bottomBorder.isBorderOpaque()) {
-            return true;
+            return topBorder == null || topBorder.isBorderOpaque();
         }
         if (topBorder != null && topBorder.isBorderOpaque()) {
-            return true;
+            return bottomBorder == null;
         }
         return false;
     }

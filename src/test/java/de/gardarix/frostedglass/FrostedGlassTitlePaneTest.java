@@ -46,16 +46,20 @@ public class FrostedGlassTitlePaneTest
   }
 
   @Test
-  public void buttonsShowTheirImagesAndMaximizeRestoreAndClose()
+  public void buttonsShowTheirImagesAndIconifyMaximizeRestoreAndClose()
   {
-    for (JButton button : new JButton[] { titlePane.getMaxButton(), titlePane.getCloseButton() })
+    for (JButton button : new JButton[] { titlePane.getIconButton(), titlePane.getMaxButton(),
+        titlePane.getCloseButton() })
     {
       assertEquals(new Dimension(16, 16), button.getSize());
       assertNotNull(button.getIcon());
       assertNotNull(button.getRolloverIcon());
       assertNotNull(button.getPressedIcon());
     }
-    assertFalse(titlePane.getIconButton().isEnabled());
+    titlePane.getIconButton().doClick();
+    assertTrue(frame.isIcon());
+    titlePane.getIconButton().doClick();
+    assertFalse(frame.isIcon());
 
     titlePane.getMaxButton().doClick();
     assertTrue(frame.isMaximum());
