@@ -85,8 +85,6 @@ public class ConvolveBlurEffect implements BufferedGraphicsEffect {
                     region.width, region.height,
                     null
             );
-        } catch (RuntimeException rex) {
-            throw rex;
         } finally {
             // The buffers must be released even on failure, otherwise the next allocate of the
             // same holder throws.

@@ -66,8 +66,6 @@ public class FrostedGlassDesktopPane extends JDesktopPane {
             bufferedGraphics.setClip(tempClipPadded);
             super.paint(bufferedGraphics);
             g.drawImage(bufferImage, tempClipPadded.x, tempClipPadded.y, null);
-        } catch(RuntimeException rex) {
-            throw rex;
         } finally {
             // Detaches and releases the buffer even on failure so the next paint can allocate it.
             bufferedGraphics.setBuffer(null);
