@@ -2,7 +2,6 @@ package de.gardarix.frostedglass;
 
 import java.awt.image.BufferedImage;
 import java.awt.image.DataBufferInt;
-import java.awt.image.WritableRaster;
 
 public class FrostedGlassGuiUtil
 {
@@ -17,8 +16,6 @@ public class FrostedGlassGuiUtil
   {
     // Only works for DataBufferInt images; others throw ClassCastException. The returned array is
     // the image's own storage, so writes change the image.
-    final WritableRaster raster = image.getRaster();
-    final int[] pixels = ((DataBufferInt) raster.getDataBuffer()).getData();
-    return pixels;
+    return ((DataBufferInt) image.getRaster().getDataBuffer()).getData();
   }
 }

@@ -200,8 +200,8 @@ public class FrostedGlassTitlePane extends BasicInternalFrameTitlePane implement
     protected Icon loadIcon(String prefix, String type)
     {
       Icon icon = null;
-      final String name = new StringBuffer().append(prefix).append(type).append(".png").toString();
-      final URL iconUrl = FrostedGlassTitlePane.class.getResource("resource/" + name);
+      final URL iconUrl = FrostedGlassTitlePane.class.getResource("resource/" + prefix + type
+          + ".png");
       if (iconUrl != null)
         icon = new ImageIcon(iconUrl);
       return icon;

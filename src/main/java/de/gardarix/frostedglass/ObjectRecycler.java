@@ -30,8 +30,7 @@ public class ObjectRecycler {
             // no instance available
             return null;
         }
-        Object instance = instanceList.remove(instanceList.size()-1);
-        return instance;
+        return instanceList.remove(instanceList.size()-1);
     }
 
     public void release(Object instance) {

@@ -34,8 +34,7 @@ public abstract class AbstractSoftBlurEffect implements BufferedGraphicsEffect {
         // Output starts blockSize/2 in, so each result sits at the middle of its window.
         dstOffset += (blockSize / 2) * dstInc;
         for (int i = length; i != 0; i--) {
-            int pixel = 0;
-            pixel = srcBuffer[srcOffset];
+            int pixel = srcBuffer[srcOffset];
             r_sum += pixel & 0x00ff0000;
             g_sum += pixel & 0x0000ff00;
             b_sum += pixel & 0x000000ff;
