@@ -163,7 +163,7 @@ public class FrostedGlassTitlePane extends BasicInternalFrameTitlePane implement
       // Centred, bold and white, with 10 pixels of vertical and 5 pixels of horizontal padding.
       super("", JLabel.CENTER);
       setFont(new Font("Tahoma", Font.BOLD, 12));
-      setForeground(new Color(0xffffff));
+      setForeground(Color.WHITE);
       setBorder(new EmptyBorder(10, 5, 10, 5));
     }
   }
