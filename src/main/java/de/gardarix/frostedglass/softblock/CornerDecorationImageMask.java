@@ -9,14 +9,14 @@ import java.net.URL;
 import javax.swing.ImageIcon;
 
 public class CornerDecorationImageMask extends AbstractCornerDecoration {
-    public CornerDecorationImageMask(URL maskFile, Dimension[] cornerInsets) {
+    public CornerDecorationImageMask(URL maskFile, Dimension[] cornerSizes) {
         Image maskImage = new ImageIcon(maskFile).getImage();
         // ImageIcon waits for loading, so the sizes can be read here.
         Dimension imageSize = new Dimension(maskImage.getWidth(null), maskImage.getHeight(null));
 
         BufferedImage[] masks = new BufferedImage[4];
         for (int position = 0; position < 4; position++) {
-            masks[position] = new BufferedImage(cornerInsets[position].width, cornerInsets[position].height, BufferedImage.TYPE_INT_ARGB);
+            masks[position] = new BufferedImage(cornerSizes[position].width, cornerSizes[position].height, BufferedImage.TYPE_INT_ARGB);
         }
 
         // Must run before the offsets below, which read the corner sizes from masks.
